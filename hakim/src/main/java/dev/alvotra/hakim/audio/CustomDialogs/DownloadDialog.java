@@ -24,12 +24,11 @@ import java.io.File;
  */
 public class DownloadDialog extends Dialog{
     /**
-     * These values equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM. They are
-     * passed straight to setActualDefaultRingtoneUri.
+     * RingtoneManager types, passed straight to setActualDefaultRingtoneUri.
      */
-    private final int RINGTONE = 1;
-    private final int NOTIFICATION = 2;
-    private final int ALARM = 4;
+    private final int RINGTONE = RingtoneManager.TYPE_RINGTONE;
+    private final int NOTIFICATION = RingtoneManager.TYPE_NOTIFICATION;
+    private final int ALARM = RingtoneManager.TYPE_ALARM;
     Context context ;
     public String downloadURL,fileName;
 
