@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.AdView;
-
 import dev.alvotra.hussaindeek.audio.AdMob.AdManager;
 import dev.alvotra.hussaindeek.audio.Adapters.SurahListAdapter;
 import dev.alvotra.hussaindeek.audio.CustomDialogs.DownloadDialog;
@@ -24,7 +22,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         final SurahListAdapter adapter = new SurahListAdapter(this);
-        ListView surahList = (ListView) findViewById(R.id.surah_list);
+        ListView surahList = findViewById(R.id.surah_list);
         surahList.setAdapter(adapter);
         surahList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -36,6 +34,6 @@ public class MainActivity extends Activity {
             }
         });
 
-        new AdManager(this).showAdmobBanner((AdView) findViewById(R.id.banner));
+        new AdManager(this).showAdmobBanner(findViewById(R.id.banner));
     }
 }

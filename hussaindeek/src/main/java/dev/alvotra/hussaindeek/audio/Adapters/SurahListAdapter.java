@@ -79,10 +79,10 @@ public class SurahListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.surah_list_item, viewGroup, false);
         }
-        final TextView nameEngView = (TextView) view.findViewById(R.id.surah_name_eng);
-        final TextView nameArbView = (TextView) view.findViewById(R.id.surah_name_arb);
-        final TextView versesView = (TextView) view.findViewById(R.id.surah_versus);
-        final TextView downloadStatusView = (TextView) view.findViewById(R.id.surah_download_status);
+        final TextView nameEngView = view.findViewById(R.id.surah_name_eng);
+        final TextView nameArbView = view.findViewById(R.id.surah_name_arb);
+        final TextView versesView = view.findViewById(R.id.surah_versus);
+        final TextView downloadStatusView = view.findViewById(R.id.surah_download_status);
         nameArbView.setTypeface(arabicFont);
         nameEngView.setText(surahNamesEng[position]);
         nameArbView.setText(surahNamesArb[position]);

@@ -45,10 +45,10 @@ public class DownloadDialog extends Dialog {
         fileName = name;
         // The layout must be set before findViewById, or the lookups return null.
         setContentView(R.layout.download_dialog_layout);
-        downloadWrapper = (LinearLayout)findViewById(R.id.download_option);
-        setRingtoneWrapper = (LinearLayout)findViewById(R.id.set_ringtone_option);
-        setNotificationWrapper = (LinearLayout)findViewById(R.id.set_notification_option);
-        setAlarmWrapper = (LinearLayout)findViewById(R.id.set_alarm_option);
+        downloadWrapper = findViewById(R.id.download_option);
+        setRingtoneWrapper = findViewById(R.id.set_ringtone_option);
+        setNotificationWrapper = findViewById(R.id.set_notification_option);
+        setAlarmWrapper = findViewById(R.id.set_alarm_option);
         downloadWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -144,10 +144,10 @@ public class SurahListAdapter extends BaseAdapter {
         if(listItem == null){
             listItem = LayoutInflater.from(context).inflate(R.layout.surah_list_item, parent, false);
         }
-        TextView surahNameEng = (TextView) listItem.findViewById(R.id.surah_name_eng);
-        TextView surahNameArb = (TextView) listItem.findViewById(R.id.surah_name_arb);
-        TextView surahVersus = (TextView) listItem.findViewById(R.id.surah_versus);
-        TextView surahDownloadStatus = (TextView) listItem.findViewById(R.id.surah_download_status);
+        TextView surahNameEng = listItem.findViewById(R.id.surah_name_eng);
+        TextView surahNameArb = listItem.findViewById(R.id.surah_name_arb);
+        TextView surahVersus = listItem.findViewById(R.id.surah_versus);
+        TextView surahDownloadStatus = listItem.findViewById(R.id.surah_download_status);
 
         surahNameArb.setTypeface(arabicFont);
 
