@@ -179,8 +179,7 @@ public class SurahListAdapter extends BaseAdapter{
         // Inflates only when there is no recycled row. A reused row keeps its old text until every
         // field below is set again.
         if (view==null){
-            LayoutInflater inflater=LayoutInflater.from(context);
-            view=inflater.inflate(R.layout.surah_list_item,parent,false);
+            view=LayoutInflater.from(context).inflate(R.layout.surah_list_item,parent,false);
         }
 
 
@@ -198,10 +197,7 @@ public class SurahListAdapter extends BaseAdapter{
         // The status is read from disk each time a row is bound, so it shows whatever is present
         // when the row is drawn. It reads Downloaded only if a file with exactly this
         // English+"("+Arabic+").mp3" name exists in the download folder.
-        boolean isSurahDownloaded=new File(downloadDirectory,surahNamesEng[position]+"("+surahNamesArb[position]+").mp3").exists();
-
-
-        if (isSurahDownloaded){
+        if (new File(downloadDirectory,surahNamesEng[position]+"("+surahNamesArb[position]+").mp3").exists()){
             surahDownloadStatus.setText("Downloaded");
         }else {
             surahDownloadStatus.setText("Online");

@@ -91,9 +91,7 @@ public class SurahListAdapter extends BaseAdapter {
 
         // The status depends on this exact name, English name then Arabic name in parentheses plus
         // ".mp3". It is rechecked on every bind, so it updates whenever the list redraws.
-        File path = new File(downloadDirectory, surahNamesEng[position] + "(" + surahNamesArb[position] + ").mp3");
-
-        if (path.exists()){
+        if (new File(downloadDirectory, surahNamesEng[position] + "(" + surahNamesArb[position] + ").mp3").exists()){
             downloadStatusView.setText("Downloaded");
         } else {
             downloadStatusView.setText("Online");

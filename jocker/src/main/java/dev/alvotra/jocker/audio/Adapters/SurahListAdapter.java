@@ -158,8 +158,7 @@ public class SurahListAdapter extends BaseAdapter {
         // The name is English name + "(" + Arabic name + ").mp3", including the leading spaces in
         // the Arabic entries. It must match the name the file is saved under, or the row shows
         // "Online".
-        File mp3File = new File(downloadDirectory, surahNamesEng[position] + "(" + surahNamesArb[position] + ").mp3");
-        if(mp3File.exists()){
+        if(new File(downloadDirectory, surahNamesEng[position] + "(" + surahNamesArb[position] + ").mp3").exists()){
             surahDownloadStatus.setText("Downloaded");
         }
         else{

@@ -64,14 +64,11 @@ public class DownloadDialog extends Dialog {
         setRingtoneWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final boolean isDownloaded = FileManager.isFileDownloaded(DownloadDialog.this.fileName);
-                if(isDownloaded){
+                if(FileManager.isFileDownloaded(DownloadDialog.this.fileName)){
                     // This looks the file up in FileManager.getDownloadFolder(), while
                     // downloadFile saves it to the public Downloads directory, so both must name
                     // the same folder.
-                    File mp3File = new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName);
-
-                    setSoundAs(RINGTONE, mp3File);
+                    setSoundAs(RINGTONE, new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName));
                 }
                 else{
                     Toast.makeText(context, "Before using, Please first download this file", Toast.LENGTH_LONG).show();
@@ -82,11 +79,8 @@ public class DownloadDialog extends Dialog {
         setNotificationWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final boolean isDownloaded = FileManager.isFileDownloaded(DownloadDialog.this.fileName);
-                if(isDownloaded){
-                    File mp3File = new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName);
-
-                    setSoundAs(NOTIFICATION, mp3File);
+                if(FileManager.isFileDownloaded(DownloadDialog.this.fileName)){
+                    setSoundAs(NOTIFICATION, new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName));
                 }
                 else{
                     Toast.makeText(context, "Before using, Please first download this file", Toast.LENGTH_LONG).show();
@@ -97,11 +91,8 @@ public class DownloadDialog extends Dialog {
         setAlarmWrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final boolean isDownloaded = FileManager.isFileDownloaded(DownloadDialog.this.fileName);
-                if(isDownloaded){
-                    File mp3File = new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName);
-
-                    setSoundAs(ALARM, mp3File);
+                if(FileManager.isFileDownloaded(DownloadDialog.this.fileName)){
+                    setSoundAs(ALARM, new File(FileManager.getDownloadFolder(), DownloadDialog.this.fileName));
                 }
                 else{
                     Toast.makeText(context, "Before using, Please first download this file", Toast.LENGTH_LONG).show();
