@@ -63,13 +63,13 @@ public class SurahListAdapter extends BaseAdapter {
      * The item is the position itself, not a name. Callers look names up through the getters.
      */
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

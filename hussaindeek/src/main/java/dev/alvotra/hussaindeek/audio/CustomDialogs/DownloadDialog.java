@@ -112,17 +112,17 @@ public class DownloadDialog extends Dialog {
 
 
     /**
-     * Registers k in MediaStore and makes it the default sound for type. The entry is flagged for
+     * Registers file in MediaStore and makes it the default sound for type. The entry is flagged for
      * all three uses whichever type is set.
      */
-    private void setSoundAs(int type, File k) {
+    private void setSoundAs(int type, File file) {
         // Prepare the values
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-        // k exists here, because every caller checks isFileDownloaded first.
-        values.put(MediaStore.MediaColumns.SIZE, k.length());
+        // file exists here, because every caller checks isFileDownloaded first.
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
         values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
@@ -130,10 +130,10 @@ public class DownloadDialog extends Dialog {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         // Get the file Uri
-        final Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        final Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         // Remove it, just in case we've been through already
-        context.getContentResolver().delete(contentUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        context.getContentResolver().delete(contentUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
 
         // Make the insertion happen
         final Uri newUri = context.getContentResolver().insert(contentUri, values);
